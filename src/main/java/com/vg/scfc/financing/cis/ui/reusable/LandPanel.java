@@ -925,11 +925,11 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                 } else {
                     resLand.setAmount(new BigDecimal(UIValidator.MoneyCommaRemover(txtEstValueResidential.getText())).doubleValue());
                 }
-                if (optionConcrete.isSelected()) {
-                    resLand.setAdditionalInfo("CONCRETE");
-                }
                 if (optionHouse.isSelected()) {
                     resLand.setAdditionalInfo("HOUSE");
+                }
+                if (optionConcrete.isSelected()) {
+                    resLand.setAdditionalInfo("CONCRETE");
                 }
                 if (optionSemiConcrete.isSelected()) {
                     resLand.setAdditionalInfo("SEMI CONCRETE");
@@ -985,11 +985,11 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                         if (checkResidential.isSelected()) {
                             land.setArea(new BigDecimal(UIValidator.MoneyCommaRemover(txtAreaResidential.getText())).doubleValue());
                             land.setAddress(txtLocationResidential.getText());
-                            if (optionConcrete.isSelected()) {
-                                land.setAdditionalInfo("CONCRETE");
-                            }
                             if (optionHouse.isSelected()) {
                                 land.setAdditionalInfo("HOUSE");
+                            }
+                            if (optionConcrete.isSelected()) {
+                                land.setAdditionalInfo("CONCRETE");
                             }
                             if (optionSemiConcrete.isSelected()) {
                                 land.setAdditionalInfo("SEMI CONCRETE");

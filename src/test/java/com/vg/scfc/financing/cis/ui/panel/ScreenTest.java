@@ -170,6 +170,22 @@ public class ScreenTest {
     }
 
     @Test
+    public void houseWithConcreteComesBackAsChosen() throws Exception {
+        btnAdd.doClick(0);
+        click("checkResidential");
+        type("txtAreaResidential", "200.00");
+        type("txtLocationResidential", "POBLACION");
+        type("txtEstValueResidential", "500,000.00");
+        click("optionHouse");
+        click("optionConcrete");
+        btnAdd.doClick(0);
+
+        assertTrue(selected("optionHouse"));
+        assertTrue(selected("optionConcrete"));
+        assertFalse(selected("optionOthers"));
+    }
+
+    @Test
     public void enterOnTheResidentialValueGoesThroughTheJoinedButtons() throws Exception {
         final JTextField value = get(LandPanel.class, landPanel, "txtEstValueResidential");
         KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
@@ -218,6 +234,10 @@ public class ScreenTest {
 
     private void click(String name) throws ReflectiveOperationException {
         Fixtures.<AbstractButton>field(LandPanel.class, landPanel, name).doClick(0);
+    }
+
+    private boolean selected(String name) throws ReflectiveOperationException {
+        return Fixtures.<AbstractButton>field(LandPanel.class, landPanel, name).isSelected();
     }
 
     private void type(String name, String text) throws ReflectiveOperationException {
