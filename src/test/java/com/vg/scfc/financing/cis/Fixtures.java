@@ -1,5 +1,7 @@
 package com.vg.scfc.financing.cis;
 
+import com.vg.scfc.financing.cis.ent.Land;
+import com.vg.scfc.financing.cis.ui.controller.LandAssetController;
 import com.vg.scfc.financing.cis.ui.settings.UISetting;
 
 import java.lang.reflect.Field;
@@ -11,7 +13,8 @@ import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * The README's example rows in the in-memory database, and reads of what the screens show.
+ * The README's example rows in the in-memory database, land rows, and reads of what the screens
+ * show.
  */
 public class Fixtures {
 
@@ -33,6 +36,14 @@ public class Fixtures {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
+    }
+
+    public static Land land(int typeId, double amount) {
+        Land land = new Land();
+        land.setLandType(LandAssetController.getInstance().findLandTypeByID(typeId));
+        land.setAddress("SAN JOSE");
+        land.setAmount(amount);
+        return land;
     }
 
     public static String text(JasperPrint print) {

@@ -1,5 +1,6 @@
 package com.vg.scfc.financing.cis.ui.controller;
 
+import static com.vg.scfc.financing.cis.Fixtures.land;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,13 +81,5 @@ public class ControllerTest {
             clientNos.add(customer.getClientNo());
         }
         return clientNos;
-    }
-
-    private Land land(int typeId, double amount) {
-        Land land = new Land();
-        land.setLandType(lands.findLandTypeByID(typeId));
-        land.setAddress("SAN JOSE");
-        land.setAmount(amount);
-        return land;
     }
 }

@@ -1,6 +1,7 @@
 package com.vg.scfc.financing.cis.ui.panel;
 
 import static com.vg.scfc.financing.cis.Fixtures.field;
+import static com.vg.scfc.financing.cis.Fixtures.land;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vg.scfc.financing.cis.Fixtures;
-import com.vg.scfc.financing.cis.ent.Land;
 import com.vg.scfc.financing.cis.ui.controller.LandAssetController;
 import com.vg.scfc.financing.cis.ui.controller.PersonalInfoController;
 import com.vg.scfc.financing.cis.ui.reusable.AddEditButtonPanel;
@@ -58,21 +58,21 @@ public class ScreenTest {
 
     @Test
     public void searchListsCustomersAndFillsTheFirstForm() throws Exception {
-        assertEquals("Search Result: 4", this.<JLabel>get(SearchPanel.class, searchPanel, "lblRecordCount").getText());
+        assertEquals("Search Result: 4", Fixtures.<JLabel>field(SearchPanel.class, searchPanel, "lblRecordCount").getText());
 
         search(SearchPanel.class, searchPanel, "dela");
 
-        assertEquals("Search Result: 1", this.<JLabel>get(SearchPanel.class, searchPanel, "lblRecordCount").getText());
+        assertEquals("Search Result: 1", Fixtures.<JLabel>field(SearchPanel.class, searchPanel, "lblRecordCount").getText());
         assertEquals("01-0001", searchPanel.getCustomer().getClientNo());
-        assertEquals(2, this.<JTable>get(SearchPanel.class, searchPanel, "tblTransactionForm").getRowCount());
+        assertEquals(2, Fixtures.<JTable>field(SearchPanel.class, searchPanel, "tblTransactionForm").getRowCount());
         assertEquals("F-0002", formNo(mainPanel));
     }
 
     @Test
     public void choosingAnotherCustomerOrFormFillsTheMainPanel() throws Exception {
         LandAssetController.getInstance().createNew(List.of(land(1, 150000)), "F-0001");
-        JTable customers = get(SearchPanel.class, searchPanel, "tblCustomer");
-        JTable forms = get(SearchPanel.class, searchPanel, "tblTransactionForm");
+        JTable customers = field(SearchPanel.class, searchPanel, "tblCustomer");
+        JTable forms = field(SearchPanel.class, searchPanel, "tblTransactionForm");
 
         customers.setRowSelectionInterval(3, 3);
         assertEquals("01-0001", searchPanel.getCustomer().getClientNo());
@@ -93,7 +93,7 @@ public class ScreenTest {
         PersonalInfoController persons = PersonalInfoController.getInstance();
         assertEquals("GARCIA, JOSE", persons.findByFormNoAndPersonType(searchPanel.getTransactionForm().getTxFormNo(), "CM2").getName());
 
-        this.<JTable>get(SearchPanel.class, searchPanel, "tblTransactionForm").setRowSelectionInterval(1, 1);
+        Fixtures.<JTable>field(SearchPanel.class, searchPanel, "tblTransactionForm").setRowSelectionInterval(1, 1);
         assertNull(persons.findByFormNoAndPersonType(searchPanel.getTransactionForm().getTxFormNo(), "CM2"));
     }
 
@@ -107,7 +107,7 @@ public class ScreenTest {
         assertNull(institutions.getCustomer());
 
         search(SearchPanelInstitution.class, institutions, "r");
-        assertEquals("Search Result: 1", this.<JLabel>get(SearchPanelInstitution.class, institutions, "lblRecordCount").getText());
+        assertEquals("Search Result: 1", Fixtures.<JLabel>field(SearchPanelInstitution.class, institutions, "lblRecordCount").getText());
         assertEquals("01-1001", institutions.getCustomer().getClientNo());
         assertEquals("F-0004", formNo(institutionalPanel));
         String report = Fixtures.text(institutions.printNow());
@@ -118,7 +118,7 @@ public class ScreenTest {
     @Test
     public void addSaveEditUpdateAndCancelLandAssets() throws Exception {
         search(SearchPanel.class, searchPanel, "santos");
-        JTextField searchField = get(SearchPanel.class, searchPanel, "txtSearch");
+        JTextField searchField = field(SearchPanel.class, searchPanel, "txtSearch");
 
         btnAdd.doClick(0);
         assertEquals("Cancel", btnEdit.getText());
@@ -187,7 +187,7 @@ public class ScreenTest {
 
     @Test
     public void enterOnTheResidentialValueGoesThroughTheJoinedButtons() throws Exception {
-        final JTextField value = get(LandPanel.class, landPanel, "txtEstValueResidential");
+        final JTextField value = field(LandPanel.class, landPanel, "txtEstValueResidential");
         KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
         KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager() {
             @Override
@@ -228,10 +228,6 @@ public class ScreenTest {
         }
     }
 
-    private <T> T get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
-        return field(type, owner, name);
-    }
-
     private void click(String name) throws ReflectiveOperationException {
         Fixtures.<AbstractButton>field(LandPanel.class, landPanel, name).doClick(0);
     }
@@ -246,13 +242,5 @@ public class ScreenTest {
 
     private String text(String name) throws ReflectiveOperationException {
         return Fixtures.<JTextField>field(LandPanel.class, landPanel, name).getText();
-    }
-
-    private static Land land(int typeId, double amount) {
-        Land land = new Land();
-        land.setLandType(LandAssetController.getInstance().findLandTypeByID(typeId));
-        land.setAddress("SAN JOSE");
-        land.setAmount(amount);
-        return land;
     }
 }
