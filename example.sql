@@ -4,7 +4,8 @@ INSERT INTO customer (client_no, name, mode) VALUES
     ('01-0001', 'DELA CRUZ, JUAN', 2),
     ('01-0002', 'SANTOS, MARIA', 2),
     ('02-0001', 'DELA CRUZ, PEDRO', 2),
-    ('01-1001', 'RIVERSIDE FARMERS COOPERATIVE', 3);
+    ('01-1001', 'RIVERSIDE FARMERS COOPERATIVE', 3),
+    ('01-1002', 'BAYANIHAN LENDING ASSOCIATION', 3);
 INSERT INTO transaction_form (tx_form_no, client_no, tx_application_date) VALUES
     ('F-0001', '01-0001', DATE '2026-11-03'),
     ('F-0002', '01-0001', DATE '2026-12-01'),

@@ -332,13 +332,16 @@ public class SearchPanel extends JPanel {
     }
 
     /**
-     * Selecting row 0 fires the form listener, which stores the form and fills the main panel.
+     * Selecting row 0 fires the form listener, which stores the form and fills the main panel. A
+     * customer with no forms leaves no form stored.
      */
     public void refreshTransactionFormTable(List<TransactionForm> t) {
         transactionForms.clear();
         transactionForms.addAll(t);
         if (!transactionForms.isEmpty()) {
             tblTransactionForm.setRowSelectionInterval(0, 0);
+        } else {
+            setTransactionForm(null);
         }
     }
 

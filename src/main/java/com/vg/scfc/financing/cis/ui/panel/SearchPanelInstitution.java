@@ -341,6 +341,8 @@ public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasp
         transactionForms.addAll(t);
         if (!transactionForms.isEmpty()) {
             tblTransactionForm.setRowSelectionInterval(0, 0);
+        } else {
+            setTransactionForm(null);
         }
     }
 

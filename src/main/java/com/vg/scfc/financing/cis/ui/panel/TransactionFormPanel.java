@@ -52,10 +52,11 @@ public abstract class TransactionFormPanel extends JPanel {
     protected abstract void enableSearch(boolean value);
 
     /**
-     * The header shows the form's number and the land panel its land assets and their total.
+     * The header shows the form's number, empty for no form, and the land panel its land assets and
+     * their total.
      */
     public void fillValue(TransactionForm transactionForm) {
-        headerPanel.setFormNo(transactionForm.getTxFormNo());
+        headerPanel.setFormNo(transactionForm == null ? "" : transactionForm.getTxFormNo());
         showStoredLands();
     }
 

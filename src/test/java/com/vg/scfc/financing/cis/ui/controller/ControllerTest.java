@@ -33,9 +33,9 @@ public class ControllerTest {
         assertEquals(Arrays.asList("01-0001"), clientNos(search.findBySearchCriteriaLocationAndMode("dela", "01", 2)));
         assertEquals(Arrays.asList("01-0002"), clientNos(search.findBySearchCriteriaLocationAndMode("-0002", "01", 2)));
         assertEquals(Arrays.asList("01-0001", "01-0002"), clientNos(search.findBySearchCriteriaLocationAndMode("", "01", 2)));
-        assertEquals(Arrays.asList("01-1001"), clientNos(search.findBySearchCriteriaLocationAndMode("", "01", 3)));
+        assertEquals(Arrays.asList("01-1002", "01-1001"), clientNos(search.findBySearchCriteriaLocationAndMode("", "01", 3)));
 
-        assertEquals(Arrays.asList("01-1001", "02-0001"), clientNos(search.findAllWithLimit(2)));
+        assertEquals(Arrays.asList("01-1002", "01-1001"), clientNos(search.findAllWithLimit(2)));
 
         List<String> forms = new ArrayList<String>();
         for (TransactionForm form : search.findByClientNo("01-0001")) {

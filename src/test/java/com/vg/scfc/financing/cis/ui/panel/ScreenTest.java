@@ -58,7 +58,7 @@ public class ScreenTest {
 
     @Test
     public void searchListsCustomersAndFillsTheFirstForm() throws Exception {
-        assertEquals("Search Result: 4", Fixtures.<JLabel>field(SearchPanel.class, searchPanel, "lblRecordCount").getText());
+        assertEquals("Search Result: 5", Fixtures.<JLabel>field(SearchPanel.class, searchPanel, "lblRecordCount").getText());
 
         search(SearchPanel.class, searchPanel, "dela");
 
@@ -74,7 +74,7 @@ public class ScreenTest {
         JTable customers = field(SearchPanel.class, searchPanel, "tblCustomer");
         JTable forms = field(SearchPanel.class, searchPanel, "tblTransactionForm");
 
-        customers.setRowSelectionInterval(3, 3);
+        customers.setRowSelectionInterval(4, 4);
         assertEquals("01-0001", searchPanel.getCustomer().getClientNo());
         assertEquals("F-0002", formNo(mainPanel));
 
@@ -83,8 +83,13 @@ public class ScreenTest {
         assertEquals("150,000.00", text("txtTotalEstValue"));
 
         customers.setRowSelectionInterval(2, 2);
-        assertEquals("F-0003", formNo(mainPanel));
+        assertEquals("02-0001", searchPanel.getCustomer().getClientNo());
+        assertNull(searchPanel.getTransactionForm());
+        assertEquals("", formNo(mainPanel));
         assertEquals("", text("txtEstValueAgri"));
+
+        customers.setRowSelectionInterval(3, 3);
+        assertEquals("F-0003", formNo(mainPanel));
     }
 
     @Test
@@ -113,6 +118,11 @@ public class ScreenTest {
         String report = Fixtures.text(institutions.printNow());
         assertTrue(report.contains("Form #: F-0004"));
         assertTrue(report.contains("TAN, ROBERTO"));
+
+        search(SearchPanelInstitution.class, institutions, "bayanihan");
+        assertEquals("01-1002", institutions.getCustomer().getClientNo());
+        assertNull(institutions.printNow());
+        assertEquals("", formNo(institutionalPanel));
     }
 
     @Test
