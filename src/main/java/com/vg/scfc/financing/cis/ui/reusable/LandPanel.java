@@ -355,7 +355,7 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
 
     /**
      * A row's fields are enabled only while its check box is selected. Clearing the box disables
-     * them but keeps their text, and createNew still reads that text.
+     * them but keeps their text, which createNew then leaves out.
      */
     private void checkAgriculturalItemStateChanged(ItemEvent evt) {
         if (checkAgricultural.isSelected()) {
@@ -717,9 +717,12 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                         txtLocationResidential.setText(land.getAddress());
                         txtEstValueResidential.setText(NumberUtils.doubleToString(land.getAmount()));
                         // A null additional info throws NullPointerException here, as any switch
-                        // on a String does. Every value other than the three named ones, including
-                        // "HOUSE" and "", falls to default and is shown as an Others description.
+                        // on a String does. "", a lot without a house, leaves the options clear.
+                        // Every other value, "HOUSE" included, falls to default and is shown as an
+                        // Others description.
                         switch (land.getAdditionalInfo()) {
+                            case "":
+                                break;
                             case "CONCRETE":
                                 // optionHouse is selected first so that its listener enables the
                                 // construction options. Selecting an option then clears the other
@@ -870,14 +873,14 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
 
     /**
      * Builds Land rows from the form. Both callers pass a fresh empty list, so the first branch
-     * runs. It makes a row for each land type whose area text is non-empty, whether or not that
-     * type's check box is selected. A non-empty list is updated in place instead, and a row whose
-     * check box is cleared is zeroed rather than removed.
+     * runs. It makes a row for each land type whose check box is selected and whose area text is
+     * non-empty. A non-empty list is updated in place instead, and a row whose check box is cleared
+     * is zeroed rather than removed.
      */
     private List<Land> createNew(List<Land> lands) {
         if (lands.isEmpty()) {
             List<Land> results = new ArrayList<Land>();
-            if (!txtAreaAgri.getText().equals("")) {
+            if (checkAgricultural.isSelected() && !txtAreaAgri.getText().equals("")) {
                 Land agriLand = new Land();
                 // Commas are stripped before parsing, so "1,250.5" becomes 1250.5. Text that is
                 // still not a plain number makes new BigDecimal throw NumberFormatException, and
@@ -902,7 +905,7 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                 results.add(agriLand);
             }
 
-            if (!txtAreaCommercial.getText().equals("")) {
+            if (checkCommercial.isSelected() && !txtAreaCommercial.getText().equals("")) {
                 Land commLand = new Land();
                 commLand.setArea(new BigDecimal(UIValidator.MoneyCommaRemover(txtAreaCommercial.getText())).doubleValue());
                 commLand.setAddress(txtLocationCommercial.getText());
@@ -916,7 +919,7 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                 results.add(commLand);
             }
 
-            if (!txtAreaResidential.getText().equals("")) {
+            if (checkResidential.isSelected() && !txtAreaResidential.getText().equals("")) {
                 Land resLand = new Land();
                 resLand.setArea(new BigDecimal(UIValidator.MoneyCommaRemover(txtAreaResidential.getText())).doubleValue());
                 resLand.setAddress(txtLocationResidential.getText());
@@ -1020,8 +1023,8 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
 
     /**
      * Checks run in screen order and stop at the first failure, so only one message is shown at a
-     * time. An empty list means every area field was blank, because createNew builds rows only for
-     * non-empty areas.
+     * time. An empty list means no selected row has an area, because createNew builds rows only for
+     * those.
      */
     private boolean validLandAsset(List<Land> lands) {
         if (!lands.isEmpty()) {
@@ -1068,7 +1071,7 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
             }
 
         } else {
-            // Reached when every area field is blank.
+            // Reached when no selected row has an area.
             JOptionPane.showMessageDialog(null, "Fill in required fields.", "SYSTEM MESSAGE", JOptionPane.ERROR_MESSAGE);
             return false;
         }

@@ -137,12 +137,16 @@ public class ScreenTest {
         type("txtAreaAgri", "1.50");
         type("txtLocationAgri", "SAN JOSE");
         type("txtEstValueAgri", "150,000.00");
+        click("checkCommercial");
+        type("txtAreaCommercial", "300.00");
+        click("checkCommercial");
         btnAdd.doClick(0);
 
         assertEquals("Add", btnAdd.getText());
         assertTrue(searchField.isEnabled());
         assertEquals("150,000.00", text("txtTotalEstValue"));
         assertEquals(150000, LandAssetController.getInstance().findByFormNo("F-0003").get(0).getAmount(), 0);
+        assertEquals(1, LandAssetController.getInstance().findByFormNo("F-0003").size());
 
         btnEdit.doClick(0);
         assertEquals("Update", btnEdit.getText());
@@ -180,7 +184,16 @@ public class ScreenTest {
     }
 
     @Test
-    public void houseWithConcreteComesBackAsChosen() throws Exception {
+    public void residentialLandComesBackAsChosen() throws Exception {
+        btnAdd.doClick(0);
+        click("checkResidential");
+        type("txtAreaResidential", "200.00");
+        type("txtLocationResidential", "POBLACION");
+        type("txtEstValueResidential", "500,000.00");
+        btnAdd.doClick(0);
+        assertEquals("500,000.00", text("txtTotalEstValue"));
+        assertFalse(selected("optionOthers"));
+
         btnAdd.doClick(0);
         click("checkResidential");
         type("txtAreaResidential", "200.00");
