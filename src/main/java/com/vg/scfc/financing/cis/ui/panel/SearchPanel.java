@@ -208,8 +208,7 @@ public class SearchPanel extends JPanel {
         });
         add(btnPrint, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 575, 250, -1));
 
-        // 4 is SwingConstants.RIGHT.
-        lblRecordCount.setHorizontalAlignment(4);
+        lblRecordCount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblRecordCount.setText("RECORD(S): 0");
         add(lblRecordCount, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 545, 250, -1));
 
