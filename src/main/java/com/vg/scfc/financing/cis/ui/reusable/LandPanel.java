@@ -2,7 +2,6 @@ package com.vg.scfc.financing.cis.ui.reusable;
 
 import com.vg.commons.util.NumberUtils;
 import com.vg.scfc.financing.cis.ent.Land;
-import com.vg.scfc.financing.cis.ent.LandType;
 import com.vg.scfc.financing.cis.ui.controller.LandAssetController;
 import com.vg.scfc.financing.cis.ui.settings.UISetting;
 import com.vg.scfc.financing.cis.ui.validator.UIValidator;
@@ -899,9 +898,7 @@ public class LandPanel extends javax.swing.JPanel implements KeyListener {
                 // Ids 1, 2 and 3 must match the cases in setLandAssets and in the update branch
                 // below. Per the labels, the agricultural area is in hectares and the other two
                 // are in square metres.
-                LandType l = LandAssetController.getInstance().findLandTypeByID(1);
-
-                agriLand.setLandType(l);
+                agriLand.setLandType(LandAssetController.getInstance().findLandTypeByID(1));
                 results.add(agriLand);
             }
 
