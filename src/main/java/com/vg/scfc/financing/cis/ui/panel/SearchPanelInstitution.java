@@ -23,7 +23,7 @@ import org.jdesktop.beansbinding.BindingGroup;
 public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasperPrintReport {
 
     private BindingGroup bindingGroup;
-    private javax.swing.JButton btnPrintVersion;
+    private javax.swing.JButton btnPrint;
     private javax.swing.JButton btnSearch;
     private java.util.List<com.vg.scfc.financing.cis.ent.Customer> customers;
     private javax.swing.JScrollPane jScrollPane1;
@@ -147,7 +147,7 @@ public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasp
         txtSearch = new javax.swing.JTextField();
         jScrollPane2 = new javax.swing.JScrollPane();
         tblTransactionForm = new javax.swing.JTable();
-        btnPrintVersion = new javax.swing.JButton();
+        btnPrint = new javax.swing.JButton();
         lblRecordCount = new javax.swing.JLabel();
         btnSearch = new javax.swing.JButton();
 
@@ -219,15 +219,15 @@ public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasp
 
         add(jScrollPane2, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 360, 250, 160));
 
-        btnPrintVersion.setIcon(new javax.swing.ImageIcon(getClass().getResource("/resources/icons/printIcon2.png"))); // NOI18N
-        btnPrintVersion.setText("Print Report");
-        btnPrintVersion.addActionListener(new java.awt.event.ActionListener() {
+        btnPrint.setIcon(new javax.swing.ImageIcon(getClass().getResource("/resources/icons/printIcon2.png"))); // NOI18N
+        btnPrint.setText("Print Report");
+        btnPrint.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnPrintVersionActionPerformed(evt);
+                btnPrintActionPerformed(evt);
             }
         });
-        add(btnPrintVersion, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 570, 250, -1));
+        add(btnPrint, new org.netbeans.lib.awtextra.AbsoluteConstraints(5, 570, 250, -1));
 
         lblRecordCount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblRecordCount.setText("RECORD(S): 0");
@@ -262,7 +262,7 @@ public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasp
         txtSearch.selectAll();
     }
 
-    private void btnPrintVersionActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btnPrintActionPerformed(java.awt.event.ActionEvent evt) {
         // The panel passes itself as the report source, so the report is built from the currently
         // selected transaction form.
         new WaitSplashScreen(null, true, this, "CREDIT APPLICATION FORM").getThisDlg();
@@ -363,6 +363,6 @@ public class SearchPanelInstitution extends javax.swing.JPanel implements DoJasp
         btnSearch.setEnabled(value);
         tblCustomer.setEnabled(value);
         tblTransactionForm.setEnabled(value);
-        btnPrintVersion.setEnabled(value);
+        btnPrint.setEnabled(value);
     }
 }
