@@ -175,10 +175,7 @@ public class ScreenTest {
 
         type("txtLocationAgri", "SAN JOSE");
         type("txtEstValueAgri", "150,000.00");
-        click("checkResidential");
-        type("txtAreaResidential", "200.00");
-        type("txtLocationResidential", "POBLACION");
-        type("txtEstValueResidential", "500,000.00");
+        typeResidentialLand();
         click("optionHouse");
         assertSaveRefused();
     }
@@ -186,19 +183,13 @@ public class ScreenTest {
     @Test
     public void residentialLandComesBackAsChosen() throws Exception {
         btnAdd.doClick(0);
-        click("checkResidential");
-        type("txtAreaResidential", "200.00");
-        type("txtLocationResidential", "POBLACION");
-        type("txtEstValueResidential", "500,000.00");
+        typeResidentialLand();
         btnAdd.doClick(0);
         assertEquals("500,000.00", text("txtTotalEstValue"));
         assertFalse(selected("optionOthers"));
 
         btnAdd.doClick(0);
-        click("checkResidential");
-        type("txtAreaResidential", "200.00");
-        type("txtLocationResidential", "POBLACION");
-        type("txtEstValueResidential", "500,000.00");
+        typeResidentialLand();
         click("optionHouse");
         click("optionConcrete");
         btnAdd.doClick(0);
@@ -249,6 +240,13 @@ public class ScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private void typeResidentialLand() throws ReflectiveOperationException {
+        click("checkResidential");
+        type("txtAreaResidential", "200.00");
+        type("txtLocationResidential", "POBLACION");
+        type("txtEstValueResidential", "500,000.00");
     }
 
     private void click(String name) throws ReflectiveOperationException {
